@@ -330,6 +330,7 @@ public class AppActivity extends Cocos2dxActivity implements JniHelper.IJniHelpe
 
         GDTDetectEvent event = new GDTDetectEvent(getGdtEventId( "gt_purchase"));
         event.put("amout","1");
+        GDTDataDetector.getInstance().report(event);
 
         GDTAction.logAction("PURCHASE");
 

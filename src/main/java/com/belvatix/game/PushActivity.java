@@ -10,6 +10,7 @@ public class PushActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		onMessage(getIntent());
 	}
 
 	public void onMessage(Intent intent) {

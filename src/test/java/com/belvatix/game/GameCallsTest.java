@@ -62,8 +62,7 @@ public class GameCallsTest {
 
     @Test
     public void pushClick() {
-        PushActivity push = Robolectric.buildActivity(PushActivity.class).setup().get();
-        push.onMessage(new Intent());
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent()).create().get();
         assertEquals(AppActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
         assertTrue(push.isFinishing());
     }
