@@ -17,8 +17,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.e.b.b_2;
-import com.e.b.b_2$1;
 import com.belvatix.cocos2dx.bridge.ATSDKJniHelper;
 import com.letiantang.jni.JniHelper;
 import com.ocfun.FireBaseAnalytics;
@@ -27,14 +25,14 @@ import com.qq.e.comm.datadetect.GDTDataDetector;
 import com.qq.e.comm.datadetect.GDTDetectEvent;
 import com.qq.gdt.action.GDTAction;
 import com.ta.utdid2.device.UTDevice;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.message.PushAgent;
 import com.utils.LifeRegressionReceiver;
 import com.utils.WeChat;
 
-import io.reactivex.b.g;
-import io.reactivex.v;
+import io.reactivex.functions.Consumer;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -168,9 +166,9 @@ public class AppActivity extends Cocos2dxActivity implements JniHelper.IJniHelpe
 
     ///GDT
     private void checkPermissionAndInitTracking() {
-        b_2 bRequestPermission = new b_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         String[] permissionItems = new String[]{Manifest.permission.READ_PHONE_STATE};
-        v.a(b_2.b).a(new b_2$1(bRequestPermission, permissionItems)).a(new g<Boolean>() {
+        rxPermissions.request(permissionItems).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
