@@ -137,9 +137,9 @@ public class AppActivity extends Cocos2dxActivity implements JniHelper.IJniHelpe
             PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, 0);
             am.cancel(sender);
             // 开始时间
-            long firstime = Calendar.getInstance().getTimeInMillis() + 60 * 60 * 1000;//1h
+            long firstime = Calendar.getInstance().getTimeInMillis() + AlarmManager.INTERVAL_HOUR;
             // repeat the broadcast every hour
-            am.setRepeating(AlarmManager.RTC_WAKEUP, firstime, 60 * 60 * 1000, sender);
+            am.setRepeating(AlarmManager.RTC_WAKEUP, firstime, AlarmManager.INTERVAL_HOUR, sender);
         }catch(Exception e){
 
         }
@@ -538,7 +538,7 @@ public class AppActivity extends Cocos2dxActivity implements JniHelper.IJniHelpe
     }
 
     public static boolean checkPermission(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
