@@ -226,12 +226,12 @@ public class AppActivity extends Cocos2dxActivity implements JniHelper.IJniHelpe
     }
 
     //set user data
-    void userReward(String str_param){
+    void userReward(String reward){
 
         System.out.println("Add cocos2dx userdata ");
         SharedPreferences p = getApplicationContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = p.edit();
-        editor.putString("pushReward", str_param);
+        editor.putString("pushReward", reward);
         editor.apply();
     }
 
@@ -278,12 +278,12 @@ public class AppActivity extends Cocos2dxActivity implements JniHelper.IJniHelpe
     public static void jniLog(int type) {}
 
     @Override
-    public void buyItem(String itemId, int count, String name,String str) {
+    public void buyItem(String itemId, int count, String name,String exchangeData) {
         if (!JniHelper.getChanel().equals("googleplay")) return;
         AppActivity.itemId_ = itemId;
         AppActivity.count_ = count;
         AppActivity.name_ = name;
-        AppActivity.exchangeData_ = str;
+        AppActivity.exchangeData_ = exchangeData;
     }
 
     public void tip(String value){
@@ -299,13 +299,13 @@ public class AppActivity extends Cocos2dxActivity implements JniHelper.IJniHelpe
     }
 
     @Override
-    public void share(String url,String str,boolean val) {
-        WeChat.WXShareURL(url,val);
+    public void share(String url,String str,boolean timeline) {
+        WeChat.WXShareURL(url,timeline);
     }
 
     @Override
-    public void shareImage(String image,boolean val){
-        WeChat.WXShareImage(image,val);
+    public void shareImage(String image,boolean timeline){
+        WeChat.WXShareImage(image,timeline);
     }
 
     @Override
@@ -376,15 +376,15 @@ public class AppActivity extends Cocos2dxActivity implements JniHelper.IJniHelpe
 
     @Override
     public void onEventWithAttributes(String eventID,
-                                      String value_paramString) {
+                                      String attributes) {
 
         try{
             JSONObject jsObj = new JSONObject();
 
             GDTDetectEvent event = new GDTDetectEvent(getGdtEventId( eventID));
-            FireBaseAnalytics.Event(eventID, value_paramString);
+            FireBaseAnalytics.Event(eventID, attributes);
             Map<String, Object> attrs = new HashMap<String,Object>();
-            String[] values = value_paramString.split("&");
+            String[] values = attributes.split("&");
 
             for(String str_value : values){
                 String[] v = str_value.split("=");

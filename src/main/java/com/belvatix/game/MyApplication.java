@@ -106,8 +106,8 @@ public class MyApplication extends Application{
 }
 	
 	//set alias
-    public static void setAlias(String str_param1,String str_param2){
-    	mPushAgent.setAlias(str_param1, str_param2, new UTrack.ICallBack() {
+    public static void setAlias(String uid,String aliasType){
+    	mPushAgent.setAlias(uid, aliasType, new UTrack.ICallBack() {
 		    @Override
 		    public void onMessage(boolean isSuccess, String message) {
 

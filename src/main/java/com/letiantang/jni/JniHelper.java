@@ -43,11 +43,11 @@ public class JniHelper {
     public interface IJniHelper {
         void onApplicationDidFinishLaunching(String str_param);
         void queryItems(int type, String productIdsStrs);
-        void buyItem(String itemId, int count, String name, String str);
+        void buyItem(String itemId, int count, String name, String exchangeData);
         void moreGame();
         void login();
-        void share(String url, String str, boolean val);
-        void shareImage(String image, boolean val);
+        void share(String url, String str, boolean timeline);
+        void shareImage(String image, boolean timeline);
         void onLogined(String serverId);
         void onRegistered(String userId, boolean hasRegister);
         void onEventPurchase(String orderId, String productName, String currency, int quantity, String iapKey, String extInfo, boolean isPurchased, int price);
@@ -57,7 +57,7 @@ public class JniHelper {
         void exitGame();
         void setAlias(String uid, String aliasType);
         void onEvent(String eventID);
-        void onEventWithAttributes(String eventID, String value_paramString);
+        void onEventWithAttributes(String eventID, String attributes);
         void onStartLevel(String level);
         void onFinishLevel(String level);
         void onFailLevel(String level);
