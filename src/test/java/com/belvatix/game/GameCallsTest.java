@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 
-//jobs 5-25: the push service's and the game's calls on the running activity
+//the push service's and the game's calls on the running activity
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
     private ActivityController<AppActivity> controller;

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-//jobs 1-4: the app starts, the game launches, the first run registers, the hourly reminder
+//the app starts, the game launches, the first run registers, the hourly reminder
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
